@@ -1,0 +1,8 @@
+// Stand-in for AE2: an ME network.
+package appeng.api.networking;
+
+import appeng.api.networking.energy.IEnergyService;
+
+public interface IGrid {
+    IEnergyService getEnergyService();
+}

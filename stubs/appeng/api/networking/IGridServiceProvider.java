@@ -1,0 +1,12 @@
+// Stand-in for AE2: the calls a grid makes on its services.
+package appeng.api.networking;
+
+import net.minecraft.nbt.CompoundTag;
+
+public interface IGridServiceProvider {
+    void addNode(IGridNode node, CompoundTag savedData);
+
+    void removeNode(IGridNode node);
+
+    void onServerEndTick();
+}

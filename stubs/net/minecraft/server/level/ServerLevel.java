@@ -1,0 +1,12 @@
+// Stand-in for Minecraft: the server side of a world.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
+
+    public ServerChunkCache getChunkSource() {
+        return chunkSource;
+    }
+}

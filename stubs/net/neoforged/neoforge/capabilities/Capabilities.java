@@ -1,0 +1,17 @@
+// Stand-in for NeoForge's capabilities: the energy capability, asked for with the side it is reached from.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.core.Direction;
+import net.neoforged.neoforge.transfer.energy.EnergyHandler;
+
+public final class Capabilities {
+    private Capabilities() {
+    }
+
+    public static final class Energy {
+        public static final BlockCapability<EnergyHandler, Direction> BLOCK = new BlockCapability<>();
+
+        private Energy() {
+        }
+    }
+}
