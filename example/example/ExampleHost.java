@@ -40,10 +40,10 @@ public final class ExampleHost {
         var inFrontOfBus = level.setCapability(
                 Capabilities.Energy.BLOCK, new BlockPos(1, 64, 0), new SimpleEnergyHandler(10_000));
 
-        System.out.println("Grid holds 5000 AE and keeps a reserve of 100 AE; 1 AE = 2 FE, 1000 FE per machine per tick.");
+        // 1 AE = 2 FE, and the grid keeps its default reserve of 100 AE.
         for (var tick = 1; tick <= 6; tick++) {
             grid.tick();
-            System.out.printf("tick %d: machine beside the cable %5d FE, machine in front of the bus %5d FE, grid %6.1f AE%n",
+            System.out.printf("tick %d: beside the cable %d FE, in front of the bus %d FE, grid %.1f AE%n",
                     tick, besideCable.getAmount(), inFrontOfBus.getAmount(), grid.getStoredPower());
         }
     }

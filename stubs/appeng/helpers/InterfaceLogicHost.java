@@ -1,4 +1,4 @@
-// Stand-in for AE2: whatever hosts an ME interface, part or block.
+// Stand-in for AE2: a part or block hosting an ME interface.
 package appeng.helpers;
 
 public interface InterfaceLogicHost {

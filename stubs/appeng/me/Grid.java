@@ -1,25 +1,23 @@
-// Stand-in for AE2: a grid as the host builds it, with its services, its nodes and its stored AE.
+// Stand-in for AE2: a grid with its services, nodes and stored AE.
 package appeng.me;
 
 import appeng.api.config.Actionable;
 import appeng.api.config.PowerMultiplier;
 import appeng.api.networking.GridServices;
 import appeng.api.networking.IGrid;
-import appeng.api.networking.IGridService;
 import appeng.api.networking.IGridServiceProvider;
 import appeng.api.networking.energy.IEnergyService;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
 
 public final class Grid implements IGrid, IEnergyService {
-    private final List<IGridService> services = GridServices.createServices(this);
+    private final List<IGridServiceProvider> services = GridServices.createServices(this);
     private final double capacity;
     private double stored;
-    private double idlePowerUsage;
-    private boolean powered = true;
+    public double idlePowerUsage;
+    public boolean powered = true;
 
     public Grid(double capacity, double stored) {
         this.capacity = capacity;
@@ -28,36 +26,20 @@ public final class Grid implements IGrid, IEnergyService {
 
     public GridNode addNode(GridNode node) {
         node.grid = this;
-        eachProvider(provider -> provider.addNode(node, new CompoundTag()));
+        services.forEach(service -> service.addNode(node, new CompoundTag()));
         return node;
     }
 
     public void removeNode(GridNode node) {
-        eachProvider(provider -> provider.removeNode(node));
+        services.forEach(service -> service.removeNode(node));
     }
 
     public void tick() {
-        eachProvider(IGridServiceProvider::onServerEndTick);
-    }
-
-    private void eachProvider(Consumer<IGridServiceProvider> call) {
-        for (var service : services) {
-            if (service instanceof IGridServiceProvider provider) {
-                call.accept(provider);
-            }
-        }
+        services.forEach(IGridServiceProvider::onServerEndTick);
     }
 
     public double getStoredPower() {
         return stored;
-    }
-
-    public void setPowered(boolean powered) {
-        this.powered = powered;
-    }
-
-    public void setIdlePowerUsage(double idlePowerUsage) {
-        this.idlePowerUsage = idlePowerUsage;
     }
 
     @Override

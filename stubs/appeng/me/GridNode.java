@@ -1,4 +1,4 @@
-// Stand-in for AE2: a grid node, owned by a part or block entity, on one grid at a time.
+// Stand-in for AE2: a grid node.
 package appeng.me;
 
 import appeng.api.networking.IGrid;
@@ -7,14 +7,10 @@ import appeng.api.networking.IGridNode;
 public final class GridNode implements IGridNode {
     private final Object owner;
     IGrid grid;
-    private boolean active = true;
+    public boolean active = true;
 
     public GridNode(Object owner) {
         this.owner = owner;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
     }
 
     @Override

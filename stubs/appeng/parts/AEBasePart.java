@@ -1,4 +1,4 @@
-// Stand-in for AE2: a part on a face (or in the centre) of a cable bus block.
+// Stand-in for AE2: a part of a cable bus block.
 package appeng.parts;
 
 import appeng.api.parts.IPartHost;

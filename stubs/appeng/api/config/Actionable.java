@@ -1,4 +1,4 @@
-// Stand-in for AE2: whether a call only asks (SIMULATE) or does it (MODULATE).
+// Stand-in for AE2: ask only, or do it.
 package appeng.api.config;
 
 public enum Actionable { MODULATE, SIMULATE }

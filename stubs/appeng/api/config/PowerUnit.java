@@ -1,4 +1,4 @@
-// Stand-in for AE2: energy units, each worth a number of AE; 1 AE = 2 FE.
+// Stand-in for AE2: energy units; 1 AE = 2 FE.
 package appeng.api.config;
 
 public enum PowerUnit {

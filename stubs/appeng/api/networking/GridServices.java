@@ -1,4 +1,4 @@
-// Stand-in for AE2: the registry of grid services, each built once for every new grid.
+// Stand-in for AE2: the grid service registry.
 package appeng.api.networking;
 
 import java.util.ArrayList;
@@ -7,18 +7,19 @@ import java.util.List;
 import java.util.Map;
 
 public final class GridServices {
-    private static final Map<Class<?>, Class<? extends IGridService>> SERVICES = new LinkedHashMap<>();
+    private static final Map<Class<?>, Class<? extends IGridServiceProvider>> SERVICES = new LinkedHashMap<>();
 
     private GridServices() {
     }
 
-    public static <T extends IGridService> void register(Class<? super T> publicInterface, Class<T> implementation) {
+    public static <T extends IGridService & IGridServiceProvider> void register(
+            Class<? super T> publicInterface, Class<T> implementation) {
         SERVICES.put(publicInterface, implementation);
     }
 
-    /** Builds every registered service for a new grid through its (IGrid) constructor. */
-    public static List<IGridService> createServices(IGrid grid) {
-        var services = new ArrayList<IGridService>();
+    /** Builds each registered service for a new grid through its (IGrid) constructor. */
+    public static List<IGridServiceProvider> createServices(IGrid grid) {
+        var services = new ArrayList<IGridServiceProvider>();
         for (var implementation : SERVICES.values()) {
             try {
                 services.add(implementation.getConstructor(IGrid.class).newInstance(grid));

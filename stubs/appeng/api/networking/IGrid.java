@@ -1,4 +1,4 @@
-// Stand-in for AE2: an ME network.
+// Stand-in for AE2: an ME grid.
 package appeng.api.networking;
 
 import appeng.api.networking.energy.IEnergyService;

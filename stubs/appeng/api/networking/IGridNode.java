@@ -1,4 +1,4 @@
-// Stand-in for AE2: one member of a grid, owned by a part or block entity.
+// Stand-in for AE2: a member of a grid.
 package appeng.api.networking;
 
 public interface IGridNode {

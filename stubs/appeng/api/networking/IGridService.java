@@ -1,4 +1,4 @@
-// Stand-in for AE2: a service that every grid gets its own instance of.
+// Stand-in for AE2: a service each grid has its own of.
 package appeng.api.networking;
 
 public interface IGridService {

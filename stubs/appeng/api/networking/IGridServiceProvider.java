@@ -1,4 +1,4 @@
-// Stand-in for AE2: the calls a grid makes on its services.
+// Stand-in for AE2: what a grid calls on its services.
 package appeng.api.networking;
 
 import net.minecraft.nbt.CompoundTag;

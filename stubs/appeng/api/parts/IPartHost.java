@@ -1,4 +1,4 @@
-// Stand-in for AE2: a block that holds parts on its faces.
+// Stand-in for AE2: a block holding parts, and facades named by the block they show.
 package appeng.api.parts;
 
 import appeng.parts.AEBasePart;
@@ -9,4 +9,8 @@ public interface IPartHost {
     AEBasePart getPart(Direction side);
 
     IFacadeContainer getFacadeContainer();
+
+    interface IFacadeContainer {
+        String getFacade(Direction side);
+    }
 }

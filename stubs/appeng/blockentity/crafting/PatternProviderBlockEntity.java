@@ -1,4 +1,4 @@
-// Stand-in for AE2: a pattern provider block, pushing to the faces it is set to.
+// Stand-in for AE2: a pattern provider block.
 package appeng.blockentity.crafting;
 
 import appeng.helpers.patternprovider.PatternProviderLogicHost;

@@ -1,4 +1,4 @@
-// Stand-in for AE2: an ME interface as a full block.
+// Stand-in for AE2: an ME interface block.
 package appeng.blockentity.misc;
 
 import appeng.helpers.InterfaceLogicHost;

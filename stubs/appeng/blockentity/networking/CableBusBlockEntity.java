@@ -1,7 +1,6 @@
-// Stand-in for AE2: the cable bus block, holding a cable in its centre, parts on its faces, and facades.
+// Stand-in for AE2: a block with a cable, parts on its faces, and facades.
 package appeng.blockentity.networking;
 
-import appeng.api.parts.IFacadeContainer;
 import appeng.api.parts.IPartHost;
 import appeng.parts.AEBasePart;
 
@@ -38,7 +37,7 @@ public class CableBusBlockEntity extends BlockEntity implements IPartHost {
     }
 
     @Override
-    public IFacadeContainer getFacadeContainer() {
+    public IPartHost.IFacadeContainer getFacadeContainer() {
         return facades::get;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AE2: the ME controller block.
+// Stand-in for AE2: the ME controller.
 package appeng.blockentity.networking;
 
 import net.minecraft.core.BlockPos;

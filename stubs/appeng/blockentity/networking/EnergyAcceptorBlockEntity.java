@@ -1,4 +1,4 @@
-// Stand-in for AE2: the energy acceptor, which takes FE into a grid.
+// Stand-in for AE2: the energy acceptor.
 package appeng.blockentity.networking;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for AE2: whatever hosts a pattern provider, and the faces it pushes to.
+// Stand-in for AE2: hosts a pattern provider.
 package appeng.helpers.patternprovider;
 
 import java.util.EnumSet;

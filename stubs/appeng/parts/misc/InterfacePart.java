@@ -1,4 +1,4 @@
-// Stand-in for AE2: an ME interface as a part.
+// Stand-in for AE2: an ME interface part.
 package appeng.parts.misc;
 
 import appeng.helpers.InterfaceLogicHost;

@@ -1,4 +1,4 @@
-// Stand-in for AE2: a cable, in the centre of a cable bus block.
+// Stand-in for AE2: a cable.
 package appeng.parts.networking;
 
 import appeng.parts.AEBasePart;

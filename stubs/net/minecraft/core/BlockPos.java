@@ -1,13 +1,9 @@
-// Stand-in for Minecraft: a block position, equal by value.
+// Stand-in for Minecraft: a block position.
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {
     public int getX() {
         return x;
-    }
-
-    public int getY() {
-        return y;
     }
 
     public int getZ() {

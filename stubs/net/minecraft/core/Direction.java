@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the six faces of a block, each next to its opposite.
+// Stand-in for Minecraft: the six faces of a block.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FML: the host's handle on one loaded mod.
+// Stand-in for NeoForge: the host's handle on one mod.
 package net.neoforged.fml;
 
 import net.neoforged.fml.config.ModConfig;
@@ -6,7 +6,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        // The stand-in host has no config files: a registered spec is loaded with its defaults at once.
+        // No config files here: the spec loads with its defaults.
         spec.load();
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: which chunks of a server level are loaded. Every chunk is loaded until the
-// host unloads it.
+// Stand-in for Minecraft: every chunk is loaded until the host unloads it.
 package net.minecraft.server.level;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the server side of a world.
+// Stand-in for Minecraft: a server-side world.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: a world holding block entities and the energy handlers of machines by
-// position. A plain Level is a client level.
+// Stand-in for Minecraft: block entities and machines by position; a plain Level is a client's.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

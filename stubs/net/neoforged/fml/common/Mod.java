@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FML: marks a mod's main class with its mod id.
+// Stand-in for NeoForge: marks a mod's main class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FML: config kinds.
+// Stand-in for NeoForge: config kinds.
 package net.neoforged.fml.config;
 
 public final class ModConfig {

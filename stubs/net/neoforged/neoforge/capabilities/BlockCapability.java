@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's capabilities: a kind of object that blocks offer, asked for with a context C.
+// Stand-in for NeoForge: a capability that blocks offer.
 package net.neoforged.neoforge.capabilities;
 
 public final class BlockCapability<T, C> {

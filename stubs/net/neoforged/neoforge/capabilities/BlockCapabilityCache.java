@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's capabilities: one capability at one position and side of a server level.
+// Stand-in for NeoForge: one capability at one position and side.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.BlockPos;
@@ -11,7 +11,7 @@ public record BlockCapabilityCache<T, C>(BlockCapability<T, C> capability, Serve
     }
 
     public T getCapability() {
-        // Asks the level each time, so a machine placed or broken later is seen.
+        // Asks each time, so a machine placed or broken later is seen.
         return level.getCapability(capability, pos, context);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's capabilities: the energy capability, asked for with the side it is reached from.
+// Stand-in for NeoForge: the energy capability.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;

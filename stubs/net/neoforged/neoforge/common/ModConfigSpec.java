@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's config specs: typed values with defaults and ranges, readable once loaded.
+// Stand-in for NeoForge: config values with defaults and ranges, readable once loaded.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
@@ -15,18 +15,11 @@ public final class ModConfigSpec {
     }
 
     public static class ConfigValue<T extends Comparable<T>> {
-        private final T defaultValue;
-        private final T min;
-        private final T max;
         private ModConfigSpec spec;
-        private T value;
-
-        ConfigValue(T defaultValue, T min, T max) {
-            this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
-            this.value = defaultValue;
-        }
+        T defaultValue;
+        T min;
+        T max;
+        T value;
 
         public T get() {
             if (spec == null || !spec.loaded) {
@@ -35,48 +28,38 @@ public final class ModConfigSpec {
             return value;
         }
 
-        /** As the server owner edits the file; an entry outside the range is corrected to the default. */
+        /** An entry out of range falls back to the default, as the host corrects it. */
         public void set(T newValue) {
             value = newValue.compareTo(min) >= 0 && newValue.compareTo(max) <= 0 ? newValue : defaultValue;
         }
     }
 
     public static final class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) {
-            super(defaultValue, false, true);
-        }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue, int min, int max) {
-            super(defaultValue, min, max);
-        }
     }
 
     public static final class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue, double min, double max) {
-            super(defaultValue, min, max);
-        }
     }
 
     public static final class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
 
         public Builder comment(String comment) {
-            // Comments only go into the config file, which the stand-in host does not write.
             return this;
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(defaultValue));
+            return add(new BooleanValue(), defaultValue, false, true);
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(defaultValue, min, max));
+            return add(new IntValue(), defaultValue, min, max);
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(defaultValue, min, max));
+            return add(new DoubleValue(), defaultValue, min, max);
         }
 
         public ModConfigSpec build() {
@@ -85,7 +68,11 @@ public final class ModConfigSpec {
             return spec;
         }
 
-        private <V extends ConfigValue<?>> V add(V value) {
+        private <T extends Comparable<T>, V extends ConfigValue<T>> V add(V value, T defaultValue, T min, T max) {
+            value.defaultValue = defaultValue;
+            value.min = min;
+            value.max = max;
+            value.value = defaultValue;
             values.add(value);
             return value;
         }

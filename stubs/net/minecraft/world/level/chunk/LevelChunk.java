@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a loaded chunk; nothing here reads its contents.
+// Stand-in for Minecraft: a loaded chunk.
 package net.minecraft.world.level.chunk;
 
 public class LevelChunk {

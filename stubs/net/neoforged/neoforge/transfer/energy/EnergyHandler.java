@@ -1,9 +1,9 @@
-// Stand-in for NeoForge's transfer API: something that stores FE.
+// Stand-in for NeoForge: something that stores FE.
 package net.neoforged.neoforge.transfer.energy;
 
 import net.neoforged.neoforge.transfer.transaction.Transaction;
 
 public interface EnergyHandler {
-    /** Returns the FE taken; the insert is undone if the transaction closes without a commit. */
+    /** Returns the FE taken. */
     int insert(int amount, Transaction transaction);
 }

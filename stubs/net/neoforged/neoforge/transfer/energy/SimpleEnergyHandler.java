@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's transfer API: a battery that holds up to its capacity, used as a machine.
+// Stand-in for NeoForge: a battery, used as a machine.
 package net.neoforged.neoforge.transfer.energy;
 
 import net.neoforged.neoforge.transfer.transaction.Transaction;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's transfer API: changes made inside a transaction are undone when it closes
-// without a commit.
+// Stand-in for NeoForge: changes inside it are undone if it closes without a commit.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.ArrayList;
@@ -8,6 +7,7 @@ import java.util.List;
 public final class Transaction implements AutoCloseable {
     private final List<Runnable> rollbacks = new ArrayList<>();
     private boolean committed;
+    private boolean closed;
 
     private Transaction() {
     }
@@ -21,6 +21,9 @@ public final class Transaction implements AutoCloseable {
     }
 
     public void commit() {
+        if (closed) {
+            throw new IllegalStateException("Transaction already closed");
+        }
         committed = true;
     }
 
@@ -30,5 +33,6 @@ public final class Transaction implements AutoCloseable {
             rollbacks.forEach(Runnable::run);
         }
         rollbacks.clear();
+        closed = true;
     }
 }

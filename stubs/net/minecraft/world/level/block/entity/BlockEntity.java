@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the extra state of a block at a position in a level.
+// Stand-in for Minecraft: a block's state at a position.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

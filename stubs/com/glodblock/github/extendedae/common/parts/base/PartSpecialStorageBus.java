@@ -1,4 +1,4 @@
-// Stand-in for an optional AE2 add-on: its storage bus, which the mod finds by class name.
+// Stand-in for an AE2 add-on: its storage bus.
 package com.glodblock.github.extendedae.common.parts.base;
 
 import appeng.parts.AEBasePart;
