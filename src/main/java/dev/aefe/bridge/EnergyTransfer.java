@@ -20,11 +20,11 @@ public final class EnergyTransfer {
 
         // Asking for the reserve plus the full cost shows how much sits above the reserve. For
         // example, reserve 100 and limit 1000 FE at 2 FE/AE asks for 600 AE.
-        var available = source.simulate(reserveAe + ((double) limitFe / fePerAe));
+        var available = source.simulate(reserveAe + limitFe / fePerAe);
         var spendable = Math.max(0.0, available - reserveAe);
-        // Flooring keeps the offer payable, and the long casts let min cap a very large product at
+        // Flooring keeps the offer payable, and the long cast lets min cap a very large product at
         // limitFe.
-        var offer = (int) Math.min((long) limitFe, (long) Math.floor(spendable * fePerAe));
+        var offer = (int) Math.min(limitFe, (long) Math.floor(spendable * fePerAe));
         if (offer <= 0) {
             return 0;
         }
