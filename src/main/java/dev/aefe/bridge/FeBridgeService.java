@@ -95,8 +95,7 @@ public final class FeBridgeService implements IGridService, IGridServiceProvider
         var reserve = Math.max(
                 BridgeConfig.RESERVE_AE.get(),
                 PowerMultiplier.CONFIG.multiply(energy.getIdlePowerUsage()) * BridgeConfig.RESERVE_TICKS.get());
-        // FE per AE, passed as fePerAe.
-        var ratio = PowerUnit.AE.convertTo(PowerUnit.FE, 1.0);
+        var fePerAe = PowerUnit.AE.convertTo(PowerUnit.FE, 1.0);
         var source = new EnergyTransfer.Source() {
             @Override
             public double simulate(double ae) {
@@ -135,7 +134,7 @@ public final class FeBridgeService implements IGridService, IGridServiceProvider
                         // Each handler is capped at what is left, so the total never exceeds the
                         // granted allowance.
                         delivered += EnergyTransfer.deliver(source, offered -> stage(handler, offered),
-                                allowance - delivered, ratio, reserve);
+                                allowance - delivered, fePerAe, reserve);
                     }
                     return delivered;
                 });
